@@ -88,8 +88,8 @@ public class AntiSwear extends JavaPlugin implements Listener{
 		
 		// Tokens are split on single spaces and must match a list entry exactly and
 		// case-sensitively. For example, "Fuck" or "fuck!" does not match "fuck".
-		for(String message : event.getMessage().split(" ")){
-			if(getSwearwords().getStringList("swearwords").contains(message)){
+		for(String word : event.getMessage().split(" ")){
+			if(getSwearwords().getStringList("swearwords").contains(word)){
 				// Bypassing skips only this token. The loop still checks the remaining words.
 				if (player.hasPermission("antiswear.bypass") || player.isOp()){
 					continue;
